@@ -27,7 +27,8 @@ public class RecycleViewDividerTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private RecyclerView grid(int items, RecyclerView.ItemDecoration divider) {
+    /** A laid-out 300 x 400 grid of three columns whose items are 50 high. */
+    static RecyclerView grid(Context context, int items, RecyclerView.ItemDecoration divider) {
         RecyclerView list = new RecyclerView(context);
         list.setLayoutManager(new GridLayoutManager(context, 3));
         list.addItemDecoration(divider);
@@ -61,21 +62,21 @@ public class RecycleViewDividerTest {
     @Test
     public void splitsTheDividerBetweenColumnsAndLeavesTheLastRowOpen() {
         RecycleViewDivider divider = new RecycleViewDivider(context, 6, Color.RED, false);
-        RecyclerView list = grid(7, divider);
+        RecyclerView list = grid(context, 7, divider);
         assertEquals("0,4,6", offsets(list, divider, 0));
         assertEquals("2,2,6", offsets(list, divider, 4));
         assertEquals("4,0,6", offsets(list, divider, 5));
         assertEquals("0,4,0", offsets(list, divider, 6));
 
         RecycleViewDivider lastLine = new RecycleViewDivider(context, 6, Color.RED, true);
-        assertEquals("0,4,6", offsets(grid(7, lastLine), lastLine, 6));
+        assertEquals("0,4,6", offsets(grid(context, 7, lastLine), lastLine, 6));
     }
 
     @Test
     public void drawsRowAndColumnLinesWithItsColourOrDrawable() {
         RecycleViewDivider divider = new RecycleViewDivider(context, 6, Color.RED, false);
         divider.mDivider = null;
-        RecyclerView list = grid(7, divider);
+        RecyclerView list = grid(context, 7, divider);
         List<String> lines = new ArrayList<>();
         divider.onDraw(new Canvas() {
             @Override
@@ -98,7 +99,7 @@ public class RecycleViewDividerTest {
                 drawn.add(new Rect(getBounds()));
             }
         };
-        drawable.onDraw(new Canvas(), grid(7, drawable), new RecyclerView.State());
+        drawable.onDraw(new Canvas(), grid(context, 7, drawable), new RecyclerView.State());
         assertEquals(12, drawn.size());
     }
 }
