@@ -100,7 +100,8 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childSize; i++) {
             final View child = parent.getChildAt(i);
             //如果是最后一行，则不需要绘制底部
-            if (isLastRow(parent, i, getSpanCount(parent), childSize)) {
+            if (isLastRow(parent, parent.getChildLayoutPosition(child), getSpanCount(parent),
+                    parent.getAdapter().getItemCount())) {
                 if (!mShowLastLine) {
                     continue;
                 }
@@ -156,7 +157,7 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         int spanCount = getSpanCount(parent);
-        // Uses the adapter's item count, while drawVertical uses the attached child count.
+        // Uses the adapter's item count, as drawVertical does.
         int childCount = parent.getAdapter().getItemCount();
         int itemPosition = ((RecyclerView.LayoutParams) view.getLayoutParams())
                 .getViewLayoutPosition();

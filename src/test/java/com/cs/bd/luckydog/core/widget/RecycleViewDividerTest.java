@@ -73,6 +73,24 @@ public class RecycleViewDividerTest {
     }
 
     @Test
+    public void drawsTheBottomVisibleRowsLineWhenMoreRowsFollowOffScreen() {
+        RecycleViewDivider divider = new RecycleViewDivider(context, 6, Color.RED, false);
+        divider.mDivider = null;
+        RecyclerView list = grid(context, 30, divider);
+        list.scrollBy(0, 100);
+        List<String> rows = new ArrayList<>();
+        divider.onDraw(new Canvas() {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                if (right - left == 300) rows.add((int) top + "");
+            }
+        }, list, new RecyclerView.State());
+        View last = list.getChildAt(list.getChildCount() - 1);
+        assertEquals(list.getChildCount(), rows.size());
+        assertEquals(last.getBottom() + "", rows.get(rows.size() - 1));
+    }
+
+    @Test
     public void drawsRowAndColumnLinesWithItsColourOrDrawable() {
         RecycleViewDivider divider = new RecycleViewDivider(context, 6, Color.RED, false);
         divider.mDivider = null;
