@@ -31,8 +31,8 @@ public final class AdLoadedHandler implements zzbuy, zzbvs {
         if(info != null && info.zzdpy) {
             ArrayList<String> urls = new ArrayList<>();
             // An empty value is left out, so the reporter may still be called with an empty list.
-            if(!this.adResponse.zzhef.zzdpz.isEmpty()) {
-                urls.add(this.adResponse.zzhef.zzdpz);
+            if(!info.zzdpz.isEmpty()) {
+                urls.add(info.zzdpz);
             }
 
             this.reporter.zza(this.context, urls);
