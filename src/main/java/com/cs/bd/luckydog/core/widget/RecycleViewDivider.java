@@ -139,16 +139,16 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
      * earlier when the count is exact. With span 3, 7 items start the last row at 6, and 6 items
      * start it at 3.
      */
-    private boolean isLastRow(RecyclerView parent, int pos, int spanCount, int childCount) {
+    private boolean isLastRow(RecyclerView parent, int pos, int spanCount, int itemCount) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            int remainder = childCount % spanCount;
+            int remainder = itemCount % spanCount;
             if (remainder == 0) {
-                childCount = childCount - spanCount;
+                itemCount = itemCount - spanCount;
             } else {
-                childCount = childCount - remainder;
+                itemCount = itemCount - remainder;
             }
-            return pos >= childCount; // 如果是最后一行，则不需要绘制底部
+            return pos >= itemCount; // 如果是最后一行，则不需要绘制底部
         }
         return false;
     }
@@ -158,7 +158,7 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         int spanCount = getSpanCount(parent);
         // Uses the adapter's item count, as drawVertical does.
-        int childCount = parent.getAdapter().getItemCount();
+        int itemCount = parent.getAdapter().getItemCount();
         int itemPosition = ((RecyclerView.LayoutParams) view.getLayoutParams())
                 .getViewLayoutPosition();
         // A negative layout position gets no offsets.
@@ -172,7 +172,7 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
                 / spanCount;
         int top = 0;
         int bottom;
-        if (isLastRow(parent, itemPosition, spanCount, childCount)) { // 如果是最后一行，则不需要绘制底部
+        if (isLastRow(parent, itemPosition, spanCount, itemCount)) { // 如果是最后一行，则不需要绘制底部
             bottom = mShowLastLine ? mDividerHeight : 0;
         } else {
             bottom = mDividerHeight;
