@@ -61,12 +61,12 @@ public class StatisticsLogUtil
     }
 
     //多进程打印log
-    public static void print19RealTimeLogForChildProcess(@StatisticsManager.LogType int isShowChildProcessView)
+    public static void print19RealTimeLogForChildProcess(@StatisticsManager.LogType int logType)
     {
         String logContent;
         // Values 1 to 3 select a specific scenario. Any other value falls back to the generic
         // return to the previous multi-process page.
-        switch (isShowChildProcessView)
+        switch (logType)
         {
             case 1:
                 logContent = "上传19实时统计 --- 场景：通过Home键返回桌面，返回多进程白名单页面";
