@@ -170,8 +170,8 @@ class UnityEventHandler private constructor() : UnityBridgeListener
             // Every registered observer receives the call. Iteration follows HashMap order, so
             // observers are not called in registration order.
             if (mObservers != null && !mObservers!!.isEmpty()) {
-                for (next in mObservers!!.values) {
-                    next!!.SetBannerActiveBridge(show)
+                for (observer in mObservers!!.values) {
+                    observer!!.SetBannerActiveBridge(show)
                 }
             }
         }
@@ -209,7 +209,6 @@ class UnityEventHandler private constructor() : UnityBridgeListener
 
         } catch (e: JSONException) {
         }
-        val message = "设备信息是：" + info
         return info.toString()
     }
 
@@ -323,8 +322,8 @@ class UnityEventHandler private constructor() : UnityBridgeListener
     override fun QuitGameBridge() {
         mHandler.post {
             if (mObservers != null && !mObservers!!.isEmpty()) {
-                for (next in mObservers!!.values) {
-                    next!!.QuitGameBridge()
+                for (observer in mObservers!!.values) {
+                    observer!!.QuitGameBridge()
                 }
             }
         }
@@ -333,8 +332,8 @@ class UnityEventHandler private constructor() : UnityBridgeListener
     override fun EnterGameBridge() {
         mHandler.post {
             if (mObservers != null && !mObservers!!.isEmpty()) {
-                for (next in mObservers!!.values) {
-                    next!!.EnterGameBridge()
+                for (observer in mObservers!!.values) {
+                    observer!!.EnterGameBridge()
                 }
             }
         }
@@ -343,8 +342,8 @@ class UnityEventHandler private constructor() : UnityBridgeListener
     override fun EnterMainSceneBridge() {
         mHandler.post {
             if (mObservers != null && !mObservers!!.isEmpty()) {
-                for (next in mObservers!!.values) {
-                    next!!.EnterMainSceneBridge()
+                for (observer in mObservers!!.values) {
+                    observer!!.EnterMainSceneBridge()
                 }
             }
         }
@@ -466,8 +465,8 @@ class UnityEventHandler private constructor() : UnityBridgeListener
     override fun PlayAdsBridge(adsType: Int, uid: Int, entrance: String) {
         mHandler.post {
             if (mObservers != null && !mObservers!!.isEmpty()) {
-                for (next in mObservers!!.values) {
-                    next!!.PlayAdsBridge(adsType, uid, entrance)
+                for (observer in mObservers!!.values) {
+                    observer!!.PlayAdsBridge(adsType, uid, entrance)
                 }
             }
         }
@@ -476,8 +475,8 @@ class UnityEventHandler private constructor() : UnityBridgeListener
     override fun PayBridge(sku: String) {
         mHandler.post {
             if (mObservers != null && !mObservers!!.isEmpty()) {
-                for (next in mObservers!!.values) {
-                    next!!.PayBridge(sku)
+                for (observer in mObservers!!.values) {
+                    observer!!.PayBridge(sku)
                 }
             }
         }
@@ -486,8 +485,8 @@ class UnityEventHandler private constructor() : UnityBridgeListener
     override fun WatchVideoBridge() {
         mHandler.post {
             if (mObservers != null && !mObservers!!.isEmpty()) {
-                for (next in mObservers!!.values) {
-                    next!!.WatchVideoBridge()
+                for (observer in mObservers!!.values) {
+                    observer!!.WatchVideoBridge()
                 }
             }
         }
@@ -512,8 +511,8 @@ class UnityEventHandler private constructor() : UnityBridgeListener
     // not call order, and the queue is then cleared.
     fun sendAllPendingMessage() {
         if (messageMap.size > 0) {
-            for ((key, value1) in messageMap) {
-                UnityPlayer.UnitySendMessage("PlatformToUnity", key, value1)
+            for ((key, value) in messageMap) {
+                UnityPlayer.UnitySendMessage("PlatformToUnity", key, value)
             }
         }
         messageMap.clear()
