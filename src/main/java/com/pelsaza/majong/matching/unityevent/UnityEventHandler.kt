@@ -218,16 +218,15 @@ class UnityEventHandler private constructor() : UnityBridgeListener
         mHandler.post {
             val context = mContext
             val sdk: LuckyDogSdk = LuckyDogSdk.getInstance(context)
-            var rt = true
+            var isReady = true
             if (!sdk.isSdkReady) {
                 Toast.makeText(context, "Server is busy", Toast.LENGTH_LONG).show()
-                LuckyDogSdk.getInstance(context).setup()
-                rt = false
+                sdk.setup()
+                isReady = false
             }
-            if (rt) {
-                val current = LuckyDogSdk.getInstance(context)
-                val listener = UserInfoListener(current, UserInfoCallback(context))
-                val userInfoTask = UserInfoTaskBuilder(current).build()
+            if (isReady) {
+                val listener = UserInfoListener(sdk, UserInfoCallback(context))
+                val userInfoTask = UserInfoTaskBuilder(sdk).build()
                 userInfoTask.callbacks.add(listener)
                 val executor = userInfoTask.executor
                 // Uses the task's own executor when it has one, otherwise the default execute().
@@ -248,22 +247,21 @@ class UnityEventHandler private constructor() : UnityBridgeListener
         mHandler.post {
             val context = mContext
             val sdk: LuckyDogSdk = LuckyDogSdk.getInstance(context)
-            var rt = true
+            var isReady = true
             if (!sdk.isSdkReady) {
                 Toast.makeText(context, "Server is busy", Toast.LENGTH_LONG).show()
-                LuckyDogSdk.getInstance(context).setup()
-                rt = false
+                sdk.setup()
+                isReady = false
             }
-            if (rt) {
-                val current = LuckyDogSdk.getInstance(context)
-                val params = current.launchParams
-                val intent = Intent(current.context, LuckyDogService::class.java)
+            if (isReady) {
+                val params = sdk.launchParams
+                val intent = Intent(sdk.context, LuckyDogService::class.java)
                 intent.putExtra(LuckyDogService.EXTRA_PAGE, 2)
                 if (params != null) {
                     intent.putExtra(LuckyDogService.EXTRA_PARAMS, params.toString())
                 }
                 intent.putExtra(LuckyDogService.EXTRA_FLAG, false)
-                current.startService(intent)
+                sdk.startService(intent)
             }
         }
     }
@@ -272,19 +270,19 @@ class UnityEventHandler private constructor() : UnityBridgeListener
         mHandler.post {
             val context = mContext
             val sdk: LuckyDogSdk = LuckyDogSdk.getInstance(context)
-            var rt = true
+            var isReady = true
             if (!sdk.isSdkReady) {
                 Toast.makeText(context, "Server is busy", Toast.LENGTH_LONG).show()
-                LuckyDogSdk.getInstance(context).setup()
-                rt = false
+                sdk.setup()
+                isReady = false
             }
-            if (rt) {
+            if (isReady) {
                 try {
                     // This call is synchronous and runs on the main thread. Any exception is
                     // caught and shown as the "Server is busy" toast.
-                    val possibility: Possibility = LuckyDogSdk.getInstance(context).getPossibilitySync(scene)
+                    val possibility: Possibility = sdk.getPossibilitySync(scene)
                     if (possibility.canShow()) {
-                        LuckyDogSdk.getInstance(context).show(possibility)
+                        sdk.show(possibility)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -299,22 +297,21 @@ class UnityEventHandler private constructor() : UnityBridgeListener
         mHandler.post {
             val context = mContext
             val sdk: LuckyDogSdk = LuckyDogSdk.getInstance(context)
-            var rt = true
+            var isReady = true
             if (!sdk.isSdkReady) {
                 Toast.makeText(context, "Server is busy", Toast.LENGTH_LONG).show()
-                LuckyDogSdk.getInstance(context).setup()
-                rt = false
+                sdk.setup()
+                isReady = false
             }
-            if (rt) {
-                val current = LuckyDogSdk.getInstance(context)
-                val params = current.launchParams
-                val intent = Intent(current.context, LuckyDogService::class.java)
+            if (isReady) {
+                val params = sdk.launchParams
+                val intent = Intent(sdk.context, LuckyDogService::class.java)
                 intent.putExtra(LuckyDogService.EXTRA_PAGE, 3)
                 if (params != null) {
                     intent.putExtra(LuckyDogService.EXTRA_PARAMS, params.toString())
                 }
                 intent.putExtra(LuckyDogService.EXTRA_FLAG, false)
-                current.startService(intent)
+                sdk.startService(intent)
             }
         }
     }
@@ -361,16 +358,15 @@ class UnityEventHandler private constructor() : UnityBridgeListener
         mHandler.post {
             val context = mContext
             val sdk: LuckyDogSdk = LuckyDogSdk.getInstance(context)
-            var rt = true
+            var isReady = true
             if (!sdk.isSdkReady) {
                 Toast.makeText(context, "Server is busy", Toast.LENGTH_LONG).show()
-                LuckyDogSdk.getInstance(context).setup()
-                rt = false
+                sdk.setup()
+                isReady = false
             }
-            if (rt) {
-                val current = LuckyDogSdk.getInstance(context)
-                val listener = MidValueListener(current, EventCallback)
-                val midTask = MidValueTaskBuilder(current).build()
+            if (isReady) {
+                val listener = MidValueListener(sdk, EventCallback)
+                val midTask = MidValueTaskBuilder(sdk).build()
                 midTask.callbacks.add(listener)
                 val executor = midTask.executor
                 if (executor != null) {
@@ -389,22 +385,21 @@ class UnityEventHandler private constructor() : UnityBridgeListener
         mHandler.post {
             val context = mContext
             val sdk: LuckyDogSdk = LuckyDogSdk.getInstance(context)
-            var rt = true
+            var isReady = true
             if (!sdk.isSdkReady) {
                 Toast.makeText(context, "Server is busy", Toast.LENGTH_LONG).show()
-                LuckyDogSdk.getInstance(context).setup()
-                rt = false
+                sdk.setup()
+                isReady = false
             }
-            if (rt) {
-                val current = LuckyDogSdk.getInstance(context)
-                val params = current.launchParams
-                val intent = Intent(current.context, LuckyDogService::class.java)
+            if (isReady) {
+                val params = sdk.launchParams
+                val intent = Intent(sdk.context, LuckyDogService::class.java)
                 intent.putExtra(LuckyDogService.EXTRA_PAGE, 4)
                 if (params != null) {
                     intent.putExtra(LuckyDogService.EXTRA_PARAMS, params.toString())
                 }
                 intent.putExtra(LuckyDogService.EXTRA_FLAG, false)
-                current.startService(intent)
+                sdk.startService(intent)
             }
         }
     }
